@@ -1,0 +1,5 @@
+package com.PeldeNia.DicePoker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
