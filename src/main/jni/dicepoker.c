@@ -184,17 +184,18 @@ JNIEXPORT void JNICALL Java_com_PeldeNia_DicePoker_DemoRenderer_nativeRender(JNI
 	static const float all[] = {0, 0, 1, 1};
 	const float *p, *s = places[STAKE];
 	float d[4];
-	int i, side, b, off;
+	int i, side, place, b, off;
 	glClear(GL_COLOR_BUFFER_BIT);
 	quad(0, all, 0, 1);
 	quad(1 + fire, places[FIRE], 0, 1);
 	fire = (fire + 1) % 25;
 	for (side = 0; side < 2; side++) {
-		p = places[side ? FRAME : BOX];
+		place = side ? FRAME : BOX;
+		p = places[place];
 		quad(side ? 37 : 36, p, 0, 1);
 		for (i = 0; i < 5; i++)
 			if (game.dice[side][i]) {
-				die_place(side ? FRAME : BOX, i, d);
+				die_place(place, i, d);
 				quad(!side && game.locked[i] ? 27 : 26, d, (game.dice[side][i] - 1) / 6.0f, game.dice[side][i] / 6.0f);
 			}
 		if (game.winner == side + 1) {
