@@ -24,12 +24,25 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class WhiteActivityTest {
 	private WhiteActivity activity;
 	private DemoGLSurfaceView view;
+	private GL10 gl;
+	private final Set<Integer> bound = new HashSet<>();
 
+	// Starts the activity and, as the host does before any touch, creates the GL surface.
 	@Before
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(WhiteActivity.class).setup().get();
 		view = (DemoGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+			if (method.getName().equals("glGenTextures")) {
+				for (int i = 0; i < (int) args[0]; i++)
+					((int[]) args[1])[i] = 100 + i;
+			} else if (method.getName().equals("glBindTexture")) {
+				bound.add((Integer) args[1]);
+			}
+			return null;
+		});
+		view.mRenderer.onSurfaceCreated(gl, null);
 	}
 
 	// Releases a touch at the middle of a button of the native layout, given as fractions.
@@ -40,17 +53,6 @@ public class WhiteActivityTest {
 
 	@Test
 	public void surfaceCreationLoadsAllTexturesAndPlaysMusic() {
-		Set<Integer> bound = new HashSet<>();
-		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
-			if (method.getName().equals("glGenTextures")) {
-				for (int i = 0; i < (int) args[0]; i++)
-					((int[]) args[1])[i] = 100 + i;
-			} else if (method.getName().equals("glBindTexture")) {
-				bound.add((Integer) args[1]);
-			}
-			return null;
-		});
-		view.mRenderer.onSurfaceCreated(gl, null);
 		view.mRenderer.onDrawFrame(gl);
 		assertEquals(48, bound.size());
 		assertTrue(WhiteActivity.mediaPlayer.isPlaying());
