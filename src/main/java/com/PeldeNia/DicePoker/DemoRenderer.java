@@ -135,9 +135,8 @@ class DemoRenderer implements GLSurfaceView.Renderer {
 		loadGLTexture(gl, context, R.drawable.button_music_active_1,
 				textures[47]);
 
-		// Covers indices 0 to 47, so this bound, tex_num and the load list must stay the same
-		// length.
-		for (int i = 0; i <= 47; i++) {
+		// Covers every slot, so tex_num and the load list must stay the same length.
+		for (int i = 0; i < tex_num; i++) {
 			DemoRenderer.putTexId(i, textures[i]);
 		}
 		// The height leaves out 2 * offset. For example, 800 tall with offset 40 gives 720.
