@@ -72,12 +72,17 @@ static int worth(const int *d) {
 	return w;
 }
 
+// One more coin from each purse into the stake.
+static void raise_stake(void) {
+	game.purse[0]--;
+	game.purse[1]--;
+	game.stake += 2;
+}
+
 static void throw_dice(void) {
 	int i, n[7] = {0}, rank, mine, its;
 	if (game.stage == 0) {
-		game.purse[0]--;
-		game.purse[1]--;
-		game.stake = 2;
+		raise_stake();
 		game.winner = 0;
 		for (i = 0; i < 5; i++) {
 			game.dice[0][i] = roll();
@@ -172,8 +177,6 @@ JNIEXPORT void JNICALL Java_com_PeldeNia_DicePoker_DemoRenderer_nativeResize(JNI
 JNIEXPORT void JNICALL Java_com_PeldeNia_DicePoker_DemoRenderer_nativeInit(JNIEnv *env, jclass c) {
 	glDisable(GL_DEPTH_TEST);
 	glEnable(GL_TEXTURE_2D);
-	glEnable(GL_BLEND);
-	glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 	glEnableClientState(GL_VERTEX_ARRAY);
 	glEnableClientState(GL_TEXTURE_COORD_ARRAY);
 	srand(time(NULL));
@@ -228,11 +231,9 @@ JNIEXPORT void JNICALL Java_com_PeldeNia_DicePoker_DemoGLSurfaceView_nativeTouch
 		new_game();
 	else if (b == THROW && !game.over)
 		throw_dice();
-	else if (b == RATE && can_rate()) {
-		game.purse[0]--;
-		game.purse[1]--;
-		game.stake += 2;
-	} else if (b == EXIT) {
+	else if (b == RATE && can_rate())
+		raise_stake();
+	else if (b == EXIT) {
 		jclass a = (*env)->FindClass(env, "com/PeldeNia/DicePoker/WhiteActivity");
 		(*env)->CallStaticVoidMethod(env, a, (*env)->GetStaticMethodID(env, a, "exit", "()V"));
 	} else if (b == SOUND)
